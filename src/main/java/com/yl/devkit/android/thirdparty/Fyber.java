@@ -95,15 +95,14 @@ public final class Fyber {
     public void onResume() {
     	if(mIsInitialized) {
     		try {
-                // A RuntimeException here is only printed, and the wrapper is still marked
-                // available afterwards.
+                // A RuntimeException here is only printed, and the wrapper is not marked
+                // available.
                 SponsorPay.start(mAppID, null, mSecurityToken,
                 		mActivity);
+            	mIsAvailable = true;
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
-    		
-        	mIsAvailable = true;
     	}
     }
     
