@@ -6,10 +6,8 @@ import android.app.Activity;
 public final class SponsorPay {
 
     public static String sAppId;
-    public static String sSecurityToken;
 
     public static void start(String appId, String userId, String securityToken, Activity activity) {
         sAppId = appId;
-        sSecurityToken = securityToken;
     }
 }
