@@ -176,7 +176,7 @@ public final class Fyber {
 		// release.
 		if(mIsAvailable) {
 	    	intent = SponsorPayPublisher.getIntentForOfferWallActivity(mActivity.getApplicationContext(),
-	    			Boolean.valueOf(shouldStayOpenAfterOfferCompletion));
+	    			shouldStayOpenAfterOfferCompletion);
 		}
 		
 		return intent;
