@@ -246,10 +246,9 @@ public final class Fyber {
 
         public void onSPCurrencyDeltaReceived(
                 SPCurrencyServerSuccesfulResponse response) {
-            double lDeltaOfCoins = response.getDeltaOfCoins();
             // Without a listener the received delta is dropped.
             if( mListener != null ) {
-            	mListener.onCoinsReceived(lDeltaOfCoins);
+            	mListener.onCoinsReceived(response.getDeltaOfCoins());
             }
         }
     };
